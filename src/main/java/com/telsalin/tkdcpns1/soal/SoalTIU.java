@@ -74,12 +74,14 @@ public class SoalTIU extends Activity {
 	    });		       
        
 		DbHelper db=new DbHelper(this);
+		// TWK or TIU, as the menu entry names it
+		String table = getIntent().getStringExtra("TABLE");
 		
 		// Picks a random starting id in [1, rowcount]; a table with zero rows makes nextInt throw.
-		int Question_id = new Random().nextInt(db.rowcount("TIU",""))+1;
+		int Question_id = new Random().nextInt(db.rowcount(table,""))+1;
 		
 		// An empty result makes the get below throw, so the id must match a stored question.
-		quesList=db.getAllQuestions(Question_id,"TIU");
+		quesList=db.getAllQuestions(Question_id,table);
 		
 		// qid is 0 here; setQuestionView increments it, but no later code reads it again.
 		currentQ=quesList.get(qid);
