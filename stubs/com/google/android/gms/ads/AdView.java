@@ -1,4 +1,5 @@
-// Stand-in for the ad service's banner: an empty View that can be added to a layout; no ad ever loads.
+// Stand-in for the ad service's banner: a View that can be added to a layout; no ad ever loads, so it
+// stays hidden and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+		setVisibility(GONE);
 	}
 
 	public void setAdUnitId(String adUnitId) {
