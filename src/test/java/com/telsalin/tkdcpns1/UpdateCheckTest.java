@@ -60,6 +60,7 @@ public class UpdateCheckTest {
 		server.start();
 		Field url = MainActivity.class.getDeclaredField("url");
 		url.setAccessible(true);
+		Object appUrl = url.get(null);
 		url.set(null, "http://127.0.0.1:" + server.getAddress().getPort() + "/tkdcpns1");
 		try {
 			content = "{\"version_code\": 1, \"content\": \"Versi sama\"}";
@@ -75,6 +76,7 @@ public class UpdateCheckTest {
 			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			assertSame(dialog, startApp());
 		} finally {
+			url.set(null, appUrl);
 			server.stop(0);
 		}
 	}
