@@ -53,7 +53,7 @@ public class SoalP extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.soal);
-		AdView adView = new AdView(this);
+		adView = new AdView(this);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT_ID");
 		adView.setAdSize(AdSize.BANNER);
 		adView.loadAd(new AdRequest.Builder().build());
@@ -142,9 +142,9 @@ public class SoalP extends Activity {
 					score = currentQ.getPE();
 					ans = "E";
 				}
-				// now was computed once in onCreate, so time that passes while this screen stays
-				// open is not counted here.
-				if (now >= 5400) {
+				// Elapsed time is taken again at the tap, so time that passes while this screen
+				// stays open is counted.
+				if (System.currentTimeMillis() / 1000 - start >= 5400) {
 					waktu();
 				} else {
 					// Saves the answer before moving on; on NUM 100 the user returns to the

@@ -168,9 +168,9 @@ public class SoalTO extends Activity {
 					score=0;
 				}
 				
-				// now was fixed in onCreate, so the time check does not advance while this screen
-				// stays open.
-				if (now>=5400){
+				// Elapsed time is taken again at the tap, so an answer given after the limit
+				// closes the session.
+				if (System.currentTimeMillis()/1000-start>=5400){
 					waktu();
 				}else{
 					// The answer is saved before moving on; at number 100 or higher the flow
