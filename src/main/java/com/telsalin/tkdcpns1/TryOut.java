@@ -98,10 +98,8 @@ public class TryOut extends ListActivity {
         // below.
         String ts = soal.getTS();
         long start = Long.parseLong(ts);
-        Long current = System.currentTimeMillis()/1000;
-        String cur = current.toString();
-        long end = Long.parseLong(cur);
-//        cur sebagai pengganti end/ endtime untuk keakuratan hitungan
+        long end = System.currentTimeMillis()/1000;
+//        waktu sekarang sebagai pengganti end/ endtime untuk keakuratan hitungan
 
         if ((end - start) >= 90 * 60){
         	SimpleDateFormat  df = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss");

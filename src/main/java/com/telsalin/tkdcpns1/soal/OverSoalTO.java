@@ -59,10 +59,9 @@ public class OverSoalTO extends Activity {
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_AD_UNIT_ID");
 		AdRequest adRequest = new AdRequest.Builder().build();
-		Random rdm = new Random();
 		// nextInt(40) gives 0..39, and 8 of those values are multiples of 5, so about one visit in
 		// five loads an interstitial instead of the banner.
-		int adsi = rdm.nextInt(40);
+		int adsi = new Random().nextInt(40);
 		if (adsi % 5 == 0) {
 			interstitial.loadAd(adRequest);
 		} else {
@@ -110,8 +109,8 @@ public class OverSoalTO extends Activity {
 		prev = (TextView) findViewById(R.id.Prev);
 		next = (TextView) findViewById(R.id.Next);
 		text = "<html><head><style> li {margin: 0 0 0 -15px;}</style></head><body><div align=justify>";
-		text += "" + NUM + ". ";
-		text += "" + currentQ.getQUESTION();
+		text += NUM + ". ";
+		text += currentQ.getQUESTION();
 		text += "</div></body></html>";
 		WebView webview = (WebView) findViewById(R.id.webView1);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

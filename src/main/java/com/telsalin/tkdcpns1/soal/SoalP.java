@@ -68,9 +68,7 @@ public class SoalP extends Activity {
 		// ts is the start time in epoch seconds, and 5400 s is a 90-minute limit. For example, a
 		// start at 1000 with now at 6400 gives 5400, which ends the test.
 		long start = Long.parseLong(ts);
-		Long current = System.currentTimeMillis() / 1000;
-		String cur = current.toString();
-		long now = (Long.parseLong(cur) - start);
+		long now = System.currentTimeMillis() / 1000 - start;
 		// On timeout waktu() finishes the activity, but onCreate keeps running, so the answer row
 		// and TKP list must still exist.
 		if (now >= 5400) {
@@ -90,8 +88,8 @@ public class SoalP extends Activity {
 		text = "<html><head><style> li {margin: 0 0 0 -15px;}</style></head><body>";
 		text += "<div align=center style='font-size:12px; color:red'>Selesai: " + end + "</div><br>";
 		text += "<div align=justify>";
-		text += "" + NUM + ". ";
-		text += "" + currentQ.getQUESTION();
+		text += NUM + ". ";
+		text += currentQ.getQUESTION();
 		text += "</div></body></html>";
 		WebView webview = (WebView) findViewById(R.id.webView1);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -67,18 +67,15 @@ public class SoalTO extends Activity {
        
         // The session row holds the start time in epoch seconds as text and the end text shown in
         // the header.
-        soal = (Soal) db.getSoal("WHERE _id = '" + SID + "'").get(0);
+        soal = db.getSoal("WHERE _id = '" + SID + "'").get(0);
         String ts = soal.getTS();  
         final String end = soal.getEND();
         
         long start = Long.parseLong(ts);
 
-		Long current = System.currentTimeMillis() / 1000;
-        String cur = current.toString();
-        
 		// Elapsed seconds since the session start; 5400 s is 90 minutes, e.g. start 1000 and now
 		// 6400 gives exactly the limit.
-		final long now = Long.parseLong(cur)-start;
+		final long now = System.currentTimeMillis() / 1000 - start;
  
         // Once time is up the session is closed right away; waktu finishes this activity.
         if (now>=5400){
