@@ -98,11 +98,11 @@ public class MainActivity extends Activity {
 	            	int i;
 			    	// The header index j also serves as the GID queried, so MATERI reads GID 0 and
 			    	// INFORMASI CAT TKD reads GID 1.
-			    	int apa = db.rowcountGID(j);
+			    	int rc = db.rowcountGID(j);
 			    	isi_list	=	db.getMateri("GID", String.valueOf(j));
-			    	// apa is the row count for this GID and bounds the loop. It has to match the
+			    	// rc is the row count for this GID and bounds the loop. It has to match the
 			    	// size of isi_list.
-			    	for (i = 0; i < apa; i++) {
+			    	for (i = 0; i < rc; i++) {
 						isiQ = isi_list.get(i);
 						judul = isiQ.getTITLE();
 		            	group.children.add(judul);
@@ -111,9 +111,9 @@ public class MainActivity extends Activity {
 	            } 
 	            if (group_values[j] == "INFORMASI CAT TKD") {
 	            	int i;
-			    	int apa = db.rowcountGID(j);
+			    	int rc = db.rowcountGID(j);
 			    	isi_list	=	db.getMateri("GID", String.valueOf(j));
-			    	for (i = 0; i < apa; i++) {
+			    	for (i = 0; i < rc; i++) {
 						isiQ = isi_list.get(i);
 						judul = isiQ.getTITLE();
 		            	group.children.add(judul);

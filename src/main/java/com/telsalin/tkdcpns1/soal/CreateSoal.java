@@ -96,28 +96,28 @@ public class CreateSoal extends Activity
     	sid = soal.getID();
     	
     	//proses pengacakan soal
-		int rcas_4 = db.rowcount("TWK","") - (db.rowcount("TWK","") % 35);
-		int rcas_5 = db.rowcount("TIU","") - (db.rowcount("TIU","") % 30);
-		int rcas_6 = db.rowcount("TKP","") - (db.rowcount("TKP","") % 35);
-		int rcas_7 = rcas_4 / 35;
-		int rcas_8 = rcas_5 / 30;
-		int rcas_9 = rcas_6 / 35;
+		int rcTWK = db.rowcount("TWK","") - (db.rowcount("TWK","") % 35);
+		int rcTIU = db.rowcount("TIU","") - (db.rowcount("TIU","") % 30);
+		int rcTKP = db.rowcount("TKP","") - (db.rowcount("TKP","") % 35);
+		int blokTWK = rcTWK / 35;
+		int blokTIU = rcTIU / 30;
+		int blokTKP = rcTKP / 35;
 		// NUM 1 to 35 holds TWK, 36 to 65 holds TIU and 66 to 100 holds TKP.
 		for(int i=1; i<=35; i++){
 			// ngacak pertanyaan TWK
-			int rand_1 = new Random().nextInt(rcas_7);
-			// With step 2, question i gets a QID of 2i-1 or 2i, so each question comes from its
+			int randTWK = new Random().nextInt(blokTWK);
+			// With blokTWK 2, question i gets a QID of 2i-1 or 2i, so each question comes from its
 			// own block of the table.
-			db.addJawab(new Jawab( sid, i, ( i * rcas_4/35 ) + 1 + (rand_1-rcas_7), "", 0));
+			db.addJawab(new Jawab( sid, i, ( i * rcTWK/35 ) + 1 + (randTWK-blokTWK), "", 0));
 			
 			// ngacak pertanyaan TKP
-			int rand_3 = new Random().nextInt(rcas_9);
-			db.addJawab(new Jawab( sid, i+65, ( i * rcas_6/35 ) + 1 + (rand_3-rcas_9), "", 0));
+			int randTKP = new Random().nextInt(blokTKP);
+			db.addJawab(new Jawab( sid, i+65, ( i * rcTKP/35 ) + 1 + (randTKP-blokTKP), "", 0));
 			
 			if(i <= 30){
 				// ngacak pertanyaan TIU
-				int rand_2 = new Random().nextInt(rcas_8);
-				db.addJawab(new Jawab( sid, i+35, ( i * rcas_5/30 ) + 1 + (rand_2-rcas_8), "", 0));
+				int randTIU = new Random().nextInt(blokTIU);
+				db.addJawab(new Jawab( sid, i+35, ( i * rcTIU/30 ) + 1 + (randTIU-blokTIU), "", 0));
 			}
 		}
 		
