@@ -75,7 +75,7 @@ public class SoalTO extends Activity {
 
 		// Elapsed seconds since the session start; 5400 s is 90 minutes, e.g. start 1000 and now
 		// 6400 gives exactly the limit.
-		final long now = System.currentTimeMillis() / 1000 - start;
+		long now = System.currentTimeMillis() / 1000 - start;
  
         // Once time is up the session is closed right away; waktu finishes this activity.
         if (now>=5400){
